@@ -1,0 +1,83 @@
+package com.mivorio.dev6997.app141207;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Ad view listener. Only b() acts: it hides the ad view. A click opens the app maker's site.
+ */
+public final class AdClickHandler
+  implements View.OnClickListener, com.google.ads.b
+{
+  /**
+   * Weak reference so a late ad callback doesn't keep the ad layout and its activity alive.
+   */
+  final WeakReference viewRef;
+  final int houseAdId;
+  final int adViewId;
+
+  public AdClickHandler(View paramView)
+  {
+	this.viewRef = new WeakReference(paramView);
+	  
+    this.houseAdId = R.id.mivorio_ad;
+    this.adViewId = R.id.adView;
+  }
+
+  @Override
+  public final void a()  {}
+
+  @Override
+  public final void b()
+  {
+    if (this.viewRef != null)
+    {
+    	final View view = (View) this.viewRef.get();
+    	
+    	if (view != null) {
+    		final View adView = view.findViewById(adViewId);
+			if (adView != null) {
+				// 8 is View.GONE, so the hidden ad takes no layout space.
+				adView.setVisibility(8);
+			}
+    	}
+    }
+  }
+
+  @Override
+  public final void c()
+  {
+  }
+
+  @Override
+  public final void d()
+  {
+  }
+
+  @Override
+  public final void e()
+  {
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Context localContext = paramView.getContext();
+
+    if (localContext != null)
+      try
+      {
+        
+        IntentHelper.openUrl(localContext, "http://www.appmaker.example");
+      }
+      catch (ActivityNotFoundException localObject)
+      {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(localContext, "Error loading URL", 0).show();
+      }
+  }
+}

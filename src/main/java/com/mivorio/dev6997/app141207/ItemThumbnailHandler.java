@@ -1,0 +1,23 @@
+package com.mivorio.dev6997.app141207;
+
+import com.a.a.a.a;
+import com.a.a.a.c;
+
+final class ItemThumbnailHandler extends a {
+	final ItemSpecBase spec;
+
+	ItemThumbnailHandler(ItemSpecBase spec, c type, String path, String... arguments) {
+		super(type, path, arguments);
+		this.spec = spec;
+	}
+	
+	/**
+	 * Each call replaces thumb, so the last thumbnail url in the item is kept.
+	 */
+	@Override
+	public final void a(int type, String body, Object model) {
+		EntryWriter item = (EntryWriter)model;
+		
+		item.setField("thumb", body);				
+	}
+}

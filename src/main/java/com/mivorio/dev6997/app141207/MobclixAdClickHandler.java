@@ -1,0 +1,98 @@
+package com.mivorio.dev6997.app141207;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mobclix.android.sdk.MobclixAdViewListener;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Same as AdClickHandler, except b() also shows the house ad in place of the hidden ad view.
+ */
+public final class MobclixAdClickHandler
+  implements View.OnClickListener, MobclixAdViewListener
+{
+  final WeakReference viewRef;
+  final int houseAdId;
+  final int adViewId;
+
+  public MobclixAdClickHandler(View paramView)
+  {
+	// Weak reference so a late ad callback doesn't keep the ad layout and its activity alive.
+	this.viewRef = new WeakReference(paramView);
+    
+    this.houseAdId = R.id.mivorio_ad;
+    this.adViewId = R.id.adView;
+  }
+
+  @Override
+  public final void a()  {
+  }
+
+  @Override
+  public final void b() {
+    if (this.viewRef != null)
+    {
+    	final View view = (View) this.viewRef.get();
+    	
+    	if (view != null) {
+    		final View adView = view.findViewById(adViewId);
+			if (adView != null) {
+				adView.setVisibility(8);
+			}
+    		
+    		// The house ad becomes visible (0 is View.VISIBLE), and clicks on it reach onClick
+    		// below, which opens the site.
+    		final View houseAdView = view.findViewById(houseAdId);
+    		if (houseAdView != null) {
+    			houseAdView.setVisibility(0);
+    			houseAdView.setOnClickListener(this);
+    		}
+    	}
+    }
+  }
+
+  @Override
+  public final boolean c() {
+	  return false;
+  }
+
+  @Override
+  public final void d()  {
+  }
+
+  @Override
+  public final void e()  {
+  }
+
+  @Override
+  public final String f() {
+	  return null;
+  }
+
+  @Override
+  public final String g() {
+	  return null;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Context localContext = paramView.getContext();
+
+    if (localContext != null)
+      try
+      {
+        
+        IntentHelper.openUrl(localContext, "http://www.appmaker.example");
+      }
+      catch (ActivityNotFoundException localObject)
+      {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(localContext, "Error loading URL", 0).show();
+      }
+  }
+}
