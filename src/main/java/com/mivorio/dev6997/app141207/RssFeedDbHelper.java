@@ -90,8 +90,12 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
 	 * Deletes only the direct entries of the cache directory; File.delete fails on subdirectories
 	 * that are not empty.
 	 */
+	static File cacheDir() {
+		return new File(Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev6997.app141207/cache");
+	}
+
 	private static void deleteCachedFiles() {
-		File dir = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev6997.app141207/cache");
+		File dir = cacheDir();
 		if (dir.isDirectory())
 		{
 			String[] children = dir.list();
