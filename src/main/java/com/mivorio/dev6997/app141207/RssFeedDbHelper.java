@@ -87,13 +87,16 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
 	}
 	
 	/**
-	 * Deletes only the direct entries of the cache directory; File.delete fails on subdirectories
-	 * that are not empty.
+	 * The folder of the entries' thumbnail files, named by each entry's _data.
 	 */
 	static File cacheDir() {
 		return new File(Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev6997.app141207/cache");
 	}
 
+	/**
+	 * Deletes only the direct entries of the cache directory; File.delete fails on subdirectories
+	 * that are not empty.
+	 */
 	private static void deleteCachedFiles() {
 		File dir = cacheDir();
 		if (dir.isDirectory())
