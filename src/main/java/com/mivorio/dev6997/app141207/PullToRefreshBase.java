@@ -167,8 +167,7 @@ abstract class PullToRefreshBase extends LinearLayout
 				}
 				else
 				{
-					state = PULL_TO_REFRESH;
-					smoothScrollTo(0);
+					onRefreshComplete();
 				}
 				return true;
 			}

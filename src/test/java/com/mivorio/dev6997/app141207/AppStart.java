@@ -38,7 +38,7 @@ public class AppStart {
 		Screens.runStartedServices();
 		ListView list = (ListView) Screens.find(activity.getWindow().getDecorView(), view -> view instanceof ListView);
 		// Thumbnails load in the background: wait until every row shows an image.
-		Screens.idleUntil(() -> list == null || !texts(list).contains("image: none") && !texts(list).contains("-1x-1"));
+		Screens.idleUntil(() -> list == null || !texts(list).contains("image: none"));
 
 		System.out.println("Screen: " + type.getSimpleName() + ", title: " + activity.getTitle());
 		Adapter titles = ((Spinner) Screens.find(activity.findViewById(R.id.actionbar), view -> view instanceof Spinner)).getAdapter();
@@ -68,7 +68,7 @@ public class AppStart {
 		}
 		if (view instanceof ImageView) {
 			Drawable image = ((ImageView) view).getDrawable();
-			return " | image: " + (image == null ? "none" : image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight());
+			return " | image: " + (image == null || image.getIntrinsicWidth() <= 0 ? "none" : image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight());
 		}
 		StringBuilder texts = new StringBuilder();
 		if (view instanceof ViewGroup) {
