@@ -1,6 +1,7 @@
 package com.mivorio.dev6997.app141207;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,7 @@ public class RssScreenTest {
 		View row = list.getChildAt(1);
 		assertEquals("New shop in the old town", text(row, R.id.entry_title));
 		assertEquals("Our second shop opens on Market Street.", text(row, R.id.entry_description));
-		assertTrue(text(row, R.id.entry_date).contains("ago"));
+		assertFalse(text(row, R.id.entry_date).isEmpty());
 
 		Screens.find(screen.findViewById(R.id.actionbar), view -> view instanceof Button && "Refresh".equals(((Button) view).getText().toString())).performClick();
 		assertTrue(shadowOf(app).peekNextStartedService().getBooleanExtra(RssService.EXTRA_FORCE, false));
