@@ -1,6 +1,7 @@
 package com.mivorio.dev6997.app141207;
 
 import android.app.IntentService;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,6 +13,7 @@ import android.os.ResultReceiver;
 import com.a.a.a.b;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -81,10 +83,6 @@ public final class RssService extends IntentService
 		}
 	}
 	
-	/**
-	 * The YouTube screen's feed is Atom with media groups; the RSS screen's is RSS or Atom, with
-	 * thumbnails.
-	 */
 	private void fetch(String url, long channelId, boolean youtube) throws Exception
 	{
 		final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -92,23 +90,31 @@ public final class RssService extends IntentService
 		{
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
 				throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
-			
-			final ArrayList handlers = new ArrayList();
-			final RssEntryParser parser = new RssEntryParser();
-			if (youtube)
-			{
-				parser.applySpec(handlers, new AtomItemSpec(), false, true);
-			}
-			else
-			{
-				parser.applySpec(handlers, new RssItemSpec(false), true, false);
-				parser.applySpec(handlers, new AtomItemSpec(), true, false);
-			}
-			b.a(connection.getInputStream(), handlers, new EntryWriter(getContentResolver(), channelId));
+			parse(connection.getInputStream(), getContentResolver(), channelId, youtube);
 		}
 		finally
 		{
 			connection.disconnect();
 		}
+	}
+	
+	/**
+	 * Stores the feed's entries in the channel. The YouTube screen's feed is Atom with media groups;
+	 * the RSS screen's is RSS or Atom, with thumbnails.
+	 */
+	static void parse(InputStream in, ContentResolver resolver, long channelId, boolean youtube) throws Exception
+	{
+		final ArrayList handlers = new ArrayList();
+		final RssEntryParser parser = new RssEntryParser();
+		if (youtube)
+		{
+			parser.applySpec(handlers, new AtomItemSpec(), false, true);
+		}
+		else
+		{
+			parser.applySpec(handlers, new RssItemSpec(false), true, false);
+			parser.applySpec(handlers, new AtomItemSpec(), true, false);
+		}
+		b.a(in, handlers, new EntryWriter(resolver, channelId));
 	}
 }

@@ -14,13 +14,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.a.a.a.b;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.time.Instant;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +42,7 @@ public class FeedStorageTest {
 
 	/** Parses as RssService does the RSS screen's feed: RSS or Atom, thumbnails on. */
 	private void parse(String xml) throws Exception {
-		ArrayList handlers = new ArrayList();
-		new RssEntryParser().applySpec(handlers, new RssItemSpec(false), true, false);
-		new RssEntryParser().applySpec(handlers, new AtomItemSpec(), true, false);
-		b.a(new ByteArrayInputStream(xml.getBytes(UTF_8)), handlers, new EntryWriter(resolver, 1));
+		RssService.parse(new ByteArrayInputStream(xml.getBytes(UTF_8)), resolver, 1, false);
 	}
 
 	private void fetch(String url, boolean force) throws Exception {

@@ -13,10 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.a.a.a.b;
-
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +58,7 @@ public class YoutubeScreenTest {
 				+ "<entry><title>Two</title><link href=\"http://v.example/2\"/>" + group
 				+ "<media:content url=\"http://v.example/2.3gp\" yt:format=\"1\"/><yt:uploaded>2026-12-13T10:00:00.000Z</yt:uploaded></media:group></entry>"
 				+ "</feed>";
-		ArrayList handlers = new ArrayList();
-		new RssEntryParser().applySpec(handlers, new AtomItemSpec(), false, true);
-		b.a(new ByteArrayInputStream(xml.getBytes(UTF_8)), handlers, new EntryWriter(app.getContentResolver(), 1));
+		RssService.parse(new ByteArrayInputStream(xml.getBytes(UTF_8)), app.getContentResolver(), 1, true);
 
 		Cursor entry = app.getContentResolver().query(RssEntryContract.ENTRIES_LIST_URI, null, null, null, null);
 		entry.moveToFirst();
