@@ -5,8 +5,8 @@ import com.a.a.a.c;
 
 final class AtomLinkHandler extends a {
 	private String href = "";
-	private String rel = "";
-	private String type = "";
+	private String rel;
+	private String type;
 	final AtomItemSpec parser;
 
 	AtomLinkHandler(AtomItemSpec parser, c type, String path, String... arguments) {

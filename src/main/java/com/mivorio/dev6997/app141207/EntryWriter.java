@@ -193,7 +193,7 @@ public final class EntryWriter
 				trimmedLink = trimmedLink.substring(1);
 			if (trimmedLink != null)
 			{
-				if (!this.xmlBase.equals("") && trimmedLink.indexOf("http://") == -1)
+				if (!this.xmlBase.equals("") && trimmedLink.indexOf("://") == -1)
 					link = this.xmlBase + "/" + trimmedLink;
 				else
 					link = trimmedLink;
@@ -209,7 +209,7 @@ public final class EntryWriter
 				trimmedLink = trimmedLink.substring(1);
 			if (trimmedLink != null)
 			{
-				if (!xmlBase.equals("") && trimmedLink.indexOf("http://") == -1)
+				if (!xmlBase.equals("") && trimmedLink.indexOf("://") == -1)
 					mediaLink = xmlBase + "/" + trimmedLink;
 				else
 					mediaLink = trimmedLink;

@@ -43,9 +43,8 @@ abstract class PullToRefreshBase extends LinearLayout
 		setOrientation(VERTICAL);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		
-		// The header shows its 4th label at rest and its 3rd past the threshold.
-		header = new PullToRefreshHeader(context, 1, context.getString(R.string.release_label),
-				context.getString(R.string.pull_label), context.getString(R.string.refreshing_label));
+		header = new PullToRefreshHeader(context, 1, context.getString(R.string.pull_label),
+				context.getString(R.string.release_label), context.getString(R.string.refreshing_label));
 		header.reset();
 		addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		header.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -146,12 +145,12 @@ abstract class PullToRefreshBase extends LinearLayout
 				if (state == PULL_TO_REFRESH && -scroll > headerHeight)
 				{
 					state = RELEASE_TO_REFRESH;
-					header.flipToPull();
+					header.flipToRelease();
 				}
 				else if (state == RELEASE_TO_REFRESH && -scroll <= headerHeight)
 				{
 					state = PULL_TO_REFRESH;
-					header.flipToRelease();
+					header.flipToPull();
 				}
 			}
 			return dragging;

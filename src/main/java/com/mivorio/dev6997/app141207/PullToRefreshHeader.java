@@ -71,7 +71,7 @@ public final class PullToRefreshHeader
    */
   public final void reset()
   {
-    this.labelText.setText(this.releaseLabel);
+    this.labelText.setText(this.pullLabel);
     this.arrowImage.setVisibility(View.VISIBLE);
     this.progressBar.setVisibility(View.GONE);
   }
@@ -81,7 +81,7 @@ public final class PullToRefreshHeader
     this.labelText.setText(this.pullLabel);
     // Clears the held rotation from the previous flip before starting the next one.
     this.arrowImage.clearAnimation();
-    this.arrowImage.startAnimation(this.flipUpAnimation);
+    this.arrowImage.startAnimation(this.flipDownAnimation);
   }
 
   public final void showRefreshing()
@@ -97,7 +97,7 @@ public final class PullToRefreshHeader
   {
     this.labelText.setText(this.releaseLabel);
     this.arrowImage.clearAnimation();
-    this.arrowImage.startAnimation(this.flipDownAnimation);
+    this.arrowImage.startAnimation(this.flipUpAnimation);
   }
 
   public final void setTextColor(int paramInt)

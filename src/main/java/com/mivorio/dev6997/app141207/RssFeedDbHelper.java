@@ -129,6 +129,8 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
 				SQLiteStatement numEntriesQuery = db.compileStatement("SELECT COUNT(*) FROM " + ENTRY_TABLE_NAME + " WHERE channel_id=" + channelId);
 				if (numEntriesQuery.simpleQueryForLong() > maxEntriesPerChannel) {
 					// Need to prune
+					if (pruneItems != null)
+						pruneItems.close();
 					pruneItems = db.rawQuery("SELECT * FROM " + ENTRY_TABLE_NAME + " WHERE _id in( SELECT _id FROM " + ENTRY_TABLE_NAME +
 						" WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET " + keepEntriesPerChannel + ")", null);
 					// Cached files go first, because their paths are read from the _data column of
@@ -139,7 +141,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
 						{
 							// Delete any cached image
 							int dataColumn = pruneItems.getColumnIndex("_data");
-							if (dataColumn != -1)
+							if (dataColumn != -1 && !pruneItems.isNull(dataColumn))
 							{
 								String _data = pruneItems.getString(dataColumn);
 								File file = new File(_data);
@@ -152,6 +154,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper
 					db.execSQL("DELETE FROM " + ENTRY_TABLE_NAME + " WHERE _id in( SELECT _id FROM " + ENTRY_TABLE_NAME +
 						" WHERE channel_id=" + channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET " + keepEntriesPerChannel + ")");
 				}
+				numEntriesQuery.close();
 			} while (channels.moveToNext());
 		}
 		

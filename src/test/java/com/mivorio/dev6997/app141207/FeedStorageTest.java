@@ -115,12 +115,16 @@ public class FeedStorageTest {
 				+ "<link rel=\"enclosure\" href=\"http://a.example/one.mp3\"/><link href=\"/one\"/></entry>"
 				+ "<entry xml:base=\"/other/\"><title>Two</title><published>2026-12-01T00:00:00Z</published>"
 				+ "<link rel=\"alternate\" type=\"text/html\" href=\"two\"/><link rel=\"alternate\" type=\"application/pdf\" href=\"two.pdf\"/></entry>"
+				+ "<entry xml:base=\"posts/\"><title>Three</title><published>2026-11-30T00:00:00Z</published>"
+				+ "<link href=\"https://b.example/three\"/></entry>"
 				+ "</feed>");
 
 		Cursor entry = entries();
 		assertEquals("http://a.example/blog/posts/one", field(entry, "link"));
 		entry.moveToNext();
 		assertEquals("http://a.example/blog/other/two", field(entry, "link"));
+		entry.moveToNext();
+		assertEquals("https://b.example/three", field(entry, "link"));
 	}
 
 	@Test
@@ -168,6 +172,11 @@ public class FeedStorageTest {
 		row.moveToFirst();
 		File oldestFile = new File(field(row, "_data"));
 		assertTrue(oldestFile.exists());
+		// An older row that names no thumbnail file.
+		ContentValues noFile = new ContentValues();
+		noFile.put("channel_id", 1);
+		noFile.put("pubdate", "2025-12-31 00:00:00");
+		helper.getWritableDatabase().insert("rssfeed_entry", null, noFile);
 
 		new RssFeedDbHelper(app).close();
 
