@@ -41,8 +41,8 @@ public final class AdClickHandler
     	if (view != null) {
     		final View adView = view.findViewById(adViewId);
 			if (adView != null) {
-				// 8 is View.GONE, so the hidden ad takes no layout space.
-				adView.setVisibility(8);
+				// GONE, so the hidden ad takes no layout space.
+				adView.setVisibility(View.GONE);
 			}
     	}
     }
@@ -76,8 +76,7 @@ public final class AdClickHandler
       }
       catch (ActivityNotFoundException localObject)
       {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(localContext, "Error loading URL", 0).show();
+        Toast.makeText(localContext, "Error loading URL", Toast.LENGTH_SHORT).show();
       }
   }
 }

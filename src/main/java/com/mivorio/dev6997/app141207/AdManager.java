@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import com.google.ads.AdView;
@@ -50,8 +51,7 @@ public final class AdManager
         if (localAdView != null)
         {
           localAdView.a(new AdClickHandler((View)localObject));
-          // 0 is View.VISIBLE.
-          localAdView.setVisibility(0);
+          localAdView.setVisibility(View.VISIBLE);
           com.google.ads.c localAdRequest = new com.google.ads.c();
           localAdRequest.b(com.google.ads.c.a);
 
@@ -100,9 +100,9 @@ public final class AdManager
     // one, such as the UI thread.
     Handler localHandler = new Handler();
 
-    // Type 1 is Animation.RELATIVE_TO_SELF. Y moves from 0 to 1.0 of the view's height, so the
-    // view slides down by its full height while X stays put.
-    TranslateAnimation localTranslateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+    // Y moves from 0 to 1.0 of the view's height, so the view slides down by its full height while
+    // X stays put.
+    TranslateAnimation localTranslateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
 
     localTranslateAnimation.setDuration(500L);
     localTranslateAnimation.setInterpolator(new AccelerateInterpolator(1.0F));

@@ -26,9 +26,9 @@ final class AnimationRunnable
 	final View localView = (View) this.viewRef.get() ;
     final Animation localAnimation = this.animation;
 
-    // 8 is View.GONE. A view already hidden is not animated again.
+    // A view already hidden is not animated again.
     if ((localView != null) && (localAnimation != null) && 
-      (localView.getVisibility() != 8))
+      (localView.getVisibility() != View.GONE))
     {
       localView.startAnimation(localAnimation);
     }

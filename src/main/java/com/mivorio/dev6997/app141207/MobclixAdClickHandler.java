@@ -41,14 +41,14 @@ public final class MobclixAdClickHandler
     	if (view != null) {
     		final View adView = view.findViewById(adViewId);
 			if (adView != null) {
-				adView.setVisibility(8);
+				adView.setVisibility(View.GONE);
 			}
     		
-    		// The house ad becomes visible (0 is View.VISIBLE), and clicks on it reach onClick
+    		// The house ad becomes visible, and clicks on it reach onClick
     		// below, which opens the site.
     		final View houseAdView = view.findViewById(houseAdId);
     		if (houseAdView != null) {
-    			houseAdView.setVisibility(0);
+    			houseAdView.setVisibility(View.VISIBLE);
     			houseAdView.setOnClickListener(this);
     		}
     	}
@@ -91,8 +91,7 @@ public final class MobclixAdClickHandler
       }
       catch (ActivityNotFoundException localObject)
       {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(localContext, "Error loading URL", 0).show();
+        Toast.makeText(localContext, "Error loading URL", Toast.LENGTH_SHORT).show();
       }
   }
 }

@@ -40,14 +40,14 @@ public final class PullToRefreshHeader
 
     LinearInterpolator localLinearInterpolator = new LinearInterpolator();
 
-    // Type 1 is Animation.RELATIVE_TO_SELF, so the arrow turns half a turn around its own centre.
+    // Relative to itself, so the arrow turns half a turn around its own centre.
     // FillAfter keeps the final angle after the 150 ms flip ends.
-    this.flipUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+    this.flipUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.flipUpAnimation.setInterpolator(localLinearInterpolator);
     this.flipUpAnimation.setDuration(150L);
     this.flipUpAnimation.setFillAfter(true);
     // The reverse turn, from -180 back to 0 degrees, also kept after it ends.
-    this.flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+    this.flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.flipDownAnimation.setInterpolator(localLinearInterpolator);
     this.flipDownAnimation.setDuration(150L);
     this.flipDownAnimation.setFillAfter(true);

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -25,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * thumb columns. The constructors throw IllegalArgumentException if any column is missing.
  */
 public final class RssEntryAdapter extends CursorAdapter {
-    static ColorDrawable placeholder = new ColorDrawable(0);
+    static ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
     /**
      * Thumbnails keyed by entry URI string. Soft references let the VM reclaim bitmaps under
      * memory pressure, so a hit can still yield null.
@@ -236,15 +237,14 @@ public final class RssEntryAdapter extends CursorAdapter {
                                 } else if (age < 259200000L) {
                                     long days = age / 86400000L;
                                     if (days >= 0L) {
-                                        dateText = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) days, Long.valueOf(days)) + " - " + DateFormat.getTimeInstance(3).format(publishDate);
+                                        dateText = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) days, Long.valueOf(days)) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(publishDate);
                                     }
                                 }
                             }
                         }
                         if (dateText == null) {
-                            // Used for a null context, future dates, and ages of 3 days or more. 2
-                            // is DateFormat.MEDIUM and 3 is DateFormat.SHORT.
-                            dateText = DateFormat.getDateInstance(2).format(publishDate) + " - " + DateFormat.getTimeInstance(3).format(publishDate);
+                            // Used for a null context, future dates, and ages of 3 days or more.
+                            dateText = DateFormat.getDateInstance(DateFormat.MEDIUM).format(publishDate) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(publishDate);
                         }
                         holder.dateView.setText(dateText);
                         return;
