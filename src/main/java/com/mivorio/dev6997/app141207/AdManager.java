@@ -20,20 +20,20 @@ import java.util.Random;
 public final class AdManager
 {
   private static boolean admobEnabled = true;
-  public static View createAdView(LayoutInflater paramLayoutInflater)
+  public static View createAdView(LayoutInflater inflater)
   {
-    View localObject = null;
+    View adLayout = null;
     
     // Nothing in this class sets mobclixEnabled to true, so the AdMob branch below is the one
     // taken.
     if (mobclixEnabled)
     {
-        localObject = paramLayoutInflater.inflate(R.layout.mobclix_user, null);
-        if (localObject != null)
+        adLayout = inflater.inflate(R.layout.mobclix_user, null);
+        if (adLayout != null)
         {
-            MobclixAdView localMobclixAdView = (MobclixAdView)((View)localObject).findViewById(R.id.adView);
-            if (localMobclixAdView != null)
-                localMobclixAdView.a(new MobclixAdClickHandler((View)localObject));
+            MobclixAdView mobclixAdView = (MobclixAdView)adLayout.findViewById(R.id.adView);
+            if (mobclixAdView != null)
+                mobclixAdView.a(new MobclixAdClickHandler(adLayout));
         }
     } else {
       int layout = R.layout.ad_mob_mivorio;
@@ -44,46 +44,39 @@ public final class AdManager
         }
       }
       
-      localObject = paramLayoutInflater.inflate(layout, null);
-      if (localObject != null)
+      adLayout = inflater.inflate(layout, null);
+      if (adLayout != null)
       {
-        AdView localAdView = (AdView)((View)localObject).findViewById(R.id.adView);
-        if (localAdView != null)
+        AdView adView = (AdView)adLayout.findViewById(R.id.adView);
+        if (adView != null)
         {
-          localAdView.a(new AdClickHandler((View)localObject));
-          localAdView.setVisibility(View.VISIBLE);
-          com.google.ads.c localAdRequest = new com.google.ads.c();
-          localAdRequest.b(com.google.ads.c.a);
+          adView.a(new AdClickHandler(adLayout));
+          adView.setVisibility(View.VISIBLE);
+          com.google.ads.c adRequest = new com.google.ads.c();
+          adRequest.b(com.google.ads.c.a);
 
-          localAdRequest.b("C39203941AC786B976B85F06ACEB89BE");
-          localAdRequest.b("5444FE11789FF7333B9F56DB9EC0C446");
-          localAdRequest.b("390628E1FDFD79E35567637E2603A8EB");
-          localAdView.a(localAdRequest);
+          adRequest.b("C39203941AC786B976B85F06ACEB89BE");
+          adRequest.b("5444FE11789FF7333B9F56DB9EC0C446");
+          adRequest.b("390628E1FDFD79E35567637E2603A8EB");
+          adView.a(adRequest);
         }
       }
     }
     
-    return localObject;
+    return adLayout;
   }
 
   private static boolean mobclixEnabled = false;
 
   // Return true if the screen height is at most 500 pixels.
-  static final boolean isSmallScreen(Activity paramActivity)
+  static final boolean isSmallScreen(Activity activity)
   {
-    boolean bool = false;
-    
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    paramActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+    DisplayMetrics metrics = new DisplayMetrics();
+    activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     
     // Height is in physical pixels and depends on orientation. For example, an 800x480 screen in
     // landscape reports 480 and counts as small.
-    if (localDisplayMetrics.heightPixels <= 500)
-    {
-      bool = true;
-    }
-
-    return bool;
+    return metrics.heightPixels <= 500;
   }
 
   static final int getRefreshDelay()
@@ -93,21 +86,20 @@ public final class AdManager
   }
 
   // Slide the ad view out after the given delay
-  static final void hideAfterDelay(View paramView, int paramInt)
+  static final void hideAfterDelay(View view, int delayMillis)
   {
 
     // A Handler binds to the calling thread's Looper, so this must be called on a thread that has
     // one, such as the UI thread.
-    Handler localHandler = new Handler();
+    Handler handler = new Handler();
 
     // Y moves from 0 to 1.0 of the view's height, so the view slides down by its full height while
     // X stays put.
-    TranslateAnimation localTranslateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
+    TranslateAnimation slideOut = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
 
-    localTranslateAnimation.setDuration(500L);
-    localTranslateAnimation.setInterpolator(new AccelerateInterpolator(1.0F));
-    localTranslateAnimation.setAnimationListener(new HideOnAnimationEnd(paramView));
-    // paramInt is the delay in milliseconds before the slide starts.
-    localHandler.postDelayed(new AnimationRunnable(paramView, localTranslateAnimation), paramInt);
+    slideOut.setDuration(500L);
+    slideOut.setInterpolator(new AccelerateInterpolator(1.0F));
+    slideOut.setAnimationListener(new HideOnAnimationEnd(view));
+    handler.postDelayed(new AnimationRunnable(view, slideOut), delayMillis);
   }
 }

@@ -11,26 +11,25 @@ import java.lang.ref.WeakReference;
 final class AnimationRunnable
   implements Runnable
 {
-  private final WeakReference viewRef;
+  private final WeakReference<View> viewRef;
   private final Animation animation;
 
-  public AnimationRunnable(View paramView, Animation paramAnimation)
+  public AnimationRunnable(View view, Animation animation)
   {
-    viewRef = new WeakReference(paramView);
-    animation = paramAnimation;
+    viewRef = new WeakReference<>(view);
+    this.animation = animation;
   }
 
   @Override
   public final void run()
   {
-	final View localView = (View) this.viewRef.get() ;
-    final Animation localAnimation = this.animation;
+	final View view = this.viewRef.get();
 
     // A view already hidden is not animated again.
-    if ((localView != null) && (localAnimation != null) && 
-      (localView.getVisibility() != View.GONE))
+    if ((view != null) && (animation != null) && 
+      (view.getVisibility() != View.GONE))
     {
-      localView.startAnimation(localAnimation);
+      view.startAnimation(animation);
     }
   }
 }

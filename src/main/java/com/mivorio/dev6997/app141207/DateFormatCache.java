@@ -14,38 +14,38 @@ final class DateFormatCache
 {
   private static final ThreadLocal formatCache = new SoftMapThreadLocal();
 
-  public static SimpleDateFormat getFormat(String paramString, boolean useCurrentLocale)
+  public static SimpleDateFormat getFormat(String pattern, boolean useCurrentLocale)
   {
-    Map localMap = (Map)((SoftReference)formatCache.get()).get();
+    Map formats = (Map)((SoftReference)formatCache.get()).get();
 
     // The soft reference can be cleared under memory pressure. A fresh map is then created and
     // stored.
-    if (localMap == null)
+    if (formats == null)
     {
-      localMap = new HashMap();
-      formatCache.set(new SoftReference(localMap));
+      formats = new HashMap();
+      formatCache.set(new SoftReference(formats));
     }
 
     // Only the pattern is the key, so the first call fixes the locale. A later call with a
     // different useCurrentLocale gets the cached format.
-    SimpleDateFormat localSimpleDateFormat = (SimpleDateFormat)localMap.get(paramString);
+    SimpleDateFormat format = (SimpleDateFormat)formats.get(pattern);
 
-    if (localSimpleDateFormat == null)
+    if (format == null)
     {
       if (useCurrentLocale)
       {
-    	  localSimpleDateFormat = new SimpleDateFormat(paramString, Locale.getDefault());
+    	  format = new SimpleDateFormat(pattern, Locale.getDefault());
       }
       else
       {
-    	  localSimpleDateFormat = new SimpleDateFormat(paramString, Locale.US);
+    	  format = new SimpleDateFormat(pattern, Locale.US);
       }
       
       // Every cached format parses and prints in UTC.
-      localSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-      localMap.put(paramString, localSimpleDateFormat);
+      format.setTimeZone(TimeZone.getTimeZone("UTC"));
+      formats.put(pattern, format);
     }
 
-    return localSimpleDateFormat;
+    return format;
   }
 }

@@ -13,7 +13,7 @@ final class FacebookMenuItemClickListener
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+  public final boolean onMenuItemClick(MenuItem item) {
 	  
 	// Reloads the current page. onPageStarted then disables refresh until the page finishes.
 	this.owner.webView.reload();

@@ -10,12 +10,12 @@ final class HideOnAnimationEnd implements Animation.AnimationListener
     /**
      * A weak reference, so the listener does not keep the view alive once it is discarded.
      */
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int endVisibility;
     
     public HideOnAnimationEnd(View view)
     {
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<>(view);
         this.endVisibility = View.GONE;
     }
     
@@ -31,10 +31,10 @@ final class HideOnAnimationEnd implements Animation.AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation) 
     {
-        final View halfRead = (View)this.viewRef.get();
-        if (halfRead != null)
+        final View view = this.viewRef.get();
+        if (view != null)
         {
-            halfRead.setVisibility(this.endVisibility);
+            view.setVisibility(this.endVisibility);
         }
     }
 }

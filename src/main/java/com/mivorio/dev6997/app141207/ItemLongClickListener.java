@@ -16,9 +16,9 @@ final Rss18448 activity;
 	 * Returns true to consume the long click, so no regular click follows.
 	 */
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> arg0, View view, int position, long id) 
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		activity.onEntryLongClick(position);
 		return true;
 	}
-};
+}

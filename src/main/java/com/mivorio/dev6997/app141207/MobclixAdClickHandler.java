@@ -15,14 +15,14 @@ import java.lang.ref.WeakReference;
 public final class MobclixAdClickHandler
   implements View.OnClickListener, MobclixAdViewListener
 {
-  final WeakReference viewRef;
+  final WeakReference<View> viewRef;
   final int houseAdId;
   final int adViewId;
 
-  public MobclixAdClickHandler(View paramView)
+  public MobclixAdClickHandler(View view)
   {
 	// Weak reference so a late ad callback doesn't keep the ad layout and its activity alive.
-	this.viewRef = new WeakReference(paramView);
+	this.viewRef = new WeakReference<>(view);
     
     this.houseAdId = R.id.mivorio_ad;
     this.adViewId = R.id.adView;
@@ -36,7 +36,7 @@ public final class MobclixAdClickHandler
   public final void b() {
     if (this.viewRef != null)
     {
-    	final View view = (View) this.viewRef.get();
+    	final View view = this.viewRef.get();
     	
     	if (view != null) {
     		final View adView = view.findViewById(adViewId);
@@ -79,19 +79,19 @@ public final class MobclixAdClickHandler
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Context localContext = paramView.getContext();
+    Context context = view.getContext();
 
-    if (localContext != null)
+    if (context != null)
       try
       {
         
-        IntentHelper.openUrl(localContext, "http://www.appmaker.example");
+        IntentHelper.openUrl(context, "http://www.appmaker.example");
       }
-      catch (ActivityNotFoundException localObject)
+      catch (ActivityNotFoundException e)
       {
-        Toast.makeText(localContext, "Error loading URL", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "Error loading URL", Toast.LENGTH_SHORT).show();
       }
   }
 }

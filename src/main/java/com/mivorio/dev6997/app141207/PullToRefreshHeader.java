@@ -3,7 +3,6 @@ package com.mivorio.dev6997.app141207;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -32,23 +31,23 @@ public final class PullToRefreshHeader
   {
     super(context);
 
-    ViewGroup localContext = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
+    View header = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
 
-    this.labelText = ((TextView)localContext.findViewById(R.id.pull_to_refresh_text));
-    this.arrowImage = ((ImageView)localContext.findViewById(R.id.pull_to_refresh_image));
-    this.progressBar = ((ProgressBar)localContext.findViewById(R.id.pull_to_refresh_progress));
+    this.labelText = ((TextView)header.findViewById(R.id.pull_to_refresh_text));
+    this.arrowImage = ((ImageView)header.findViewById(R.id.pull_to_refresh_image));
+    this.progressBar = ((ProgressBar)header.findViewById(R.id.pull_to_refresh_progress));
 
-    LinearInterpolator localLinearInterpolator = new LinearInterpolator();
+    LinearInterpolator interpolator = new LinearInterpolator();
 
     // Relative to itself, so the arrow turns half a turn around its own centre.
     // FillAfter keeps the final angle after the 150 ms flip ends.
     this.flipUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-    this.flipUpAnimation.setInterpolator(localLinearInterpolator);
+    this.flipUpAnimation.setInterpolator(interpolator);
     this.flipUpAnimation.setDuration(150L);
     this.flipUpAnimation.setFillAfter(true);
     // The reverse turn, from -180 back to 0 degrees, also kept after it ends.
     this.flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-    this.flipDownAnimation.setInterpolator(localLinearInterpolator);
+    this.flipDownAnimation.setInterpolator(interpolator);
     this.flipDownAnimation.setDuration(150L);
     this.flipDownAnimation.setFillAfter(true);
     this.pullLabel = pullLabel;
@@ -100,9 +99,9 @@ public final class PullToRefreshHeader
     this.arrowImage.startAnimation(this.flipUpAnimation);
   }
 
-  public final void setTextColor(int paramInt)
+  public final void setTextColor(int color)
   {
-    this.labelText.setTextColor(paramInt);
+    this.labelText.setTextColor(color);
   }
 
 }

@@ -12,7 +12,7 @@ final Rss18448 activity;
 	}
 	
 	@Override
-	public final boolean onMenuItemClick(MenuItem arg0)  
+	public final boolean onMenuItemClick(MenuItem item)  
 	{
 		// The refresh view is optional. When present, it is prepared before the refresh starts.
 		if (activity.refreshView != null)

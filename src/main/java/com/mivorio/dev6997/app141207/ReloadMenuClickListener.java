@@ -15,7 +15,7 @@ final Website66325 website;
 	 * Reloads the web view's current page; returning true consumes the click.
 	 */
 	@Override
-	public final boolean onMenuItemClick(MenuItem arg0) 
+	public final boolean onMenuItemClick(MenuItem item) 
 	{
 		website.webView.reload();	
 		return true;

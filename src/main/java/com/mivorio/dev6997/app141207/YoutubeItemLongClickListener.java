@@ -14,10 +14,10 @@ final class YoutubeItemLongClickListener
   }
 
   @Override
-  public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
     // Passes the adapter position. Returning true consumes the long press, so no normal click
     // follows it.
-    this.owner.showItemOptions(paramInt);
+    this.owner.showItemOptions(position);
 
     return true;
   }

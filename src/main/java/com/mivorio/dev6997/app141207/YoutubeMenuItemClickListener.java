@@ -13,7 +13,7 @@ final class YoutubeMenuItemClickListener
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+  public final boolean onMenuItemClick(MenuItem item) {
 	  
 	// Puts the list into its refreshing state so a menu refresh looks like a pull. The list may
 	// not exist yet.
