@@ -68,7 +68,7 @@ final class ActivityNavigator {
 	static void setupActionBar(final Context context, final int index, final Intent homeIntent)
 	{
 		// Only an Activity has views to search for the action bar. Other contexts are ignored.
-		if ((context instanceof Activity) != false) {
+		if (context instanceof Activity) {
 			final Activity activity = (Activity) context;
 			
 			final ActionBar actionbar = (ActionBar) activity.findViewById(R.id.actionbar);

@@ -45,7 +45,6 @@ public final class EntryWriter
 	{
 		resolver = contentResolver;
 		this.channelId = channelId;
-		defaultDate = "";
 		defaultDate = DateFormatter.currentDate();
 		reset();
 		this.feedBase = "";

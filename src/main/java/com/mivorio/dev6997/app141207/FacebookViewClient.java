@@ -30,9 +30,6 @@ final class FacebookViewClient
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		
-		String tag = "onPageStarted fired: " + url;
-		
 		// Refresh stays disabled until onPageFinished. The action may be absent, hence the null
 		// check.
 		if (owner.refreshAction != null) {
@@ -44,9 +41,6 @@ final class FacebookViewClient
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		
-		String tag = "onPageFinished fired: " + url;
-		
 		owner.hideProgress();
 		// Writes cookies from the finished page to storage so a login survives an app restart.
 		CookieSyncManager.getInstance().sync();
@@ -58,28 +52,19 @@ final class FacebookViewClient
 	
 	@Override
 	public void onLoadResource(WebView view, String url) {
-		String tag = "onLoadResource fired: " + url;
 	}
 	
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		
-		String tag = "onReceivedError fired: " + failingUrl;
 	}
 
 	@Override
 	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		
-		String tag = "shouldInterceptRequest fired: " + url;
-		
 		return super.shouldInterceptRequest(view, url);
 	}
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		
-		String tag = "shouldOverrideUrlLoading fired: " + url;
-		
 		// ACTION_DIAL only fills in the number; the user still has to place the call.
 		if (url.startsWith("tel:")) {
 			try {
@@ -126,9 +111,6 @@ final class FacebookViewClient
 					this.lastUrl = url;
 				}
 			} else {
-				String tag1 = "shouldOverrideUrlLoading - Loading in webview: " + url;
-				String tag2 = "shouldOverrideUrlLoading - Last URL: " + this.lastUrl;
-				
 				/* Load the page in the WebView */
 				view.loadUrl(url);
 				this.lastUrl = url;

@@ -23,7 +23,7 @@ public final class RSSContentActivity extends Activity
 		setContentView(R.layout.rss_content);
 		progress = findViewById(R.id.progress);
 		final WebView webView = (WebView) findViewById(R.id.web_view);
-		webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new RssWebViewClient(this));
 		
 		final Cursor entry = getContentResolver().query(getIntent().getData(), null, null, null, null);
 		if (entry.moveToFirst())

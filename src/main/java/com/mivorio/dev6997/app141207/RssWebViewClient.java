@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 final class RssWebViewClient extends WebViewClient {
     final RSSContentActivity activity;
 
-    private RssWebViewClient(RSSContentActivity activity) {
+    RssWebViewClient(RSSContentActivity activity) {
         this.activity = activity;
     }
 
@@ -70,12 +70,5 @@ final class RssWebViewClient extends WebViewClient {
             }
         }
         return true;
-    }
-
-    /**
-     * The byte argument is ignored; it only provides a non-private constructor.
-     */
-    RssWebViewClient(RSSContentActivity rssContentActivity, byte b) {
-        this(rssContentActivity);
     }
 }

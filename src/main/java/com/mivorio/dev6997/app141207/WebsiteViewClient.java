@@ -30,8 +30,6 @@ final class WebsiteViewClient
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		String tag = "onPageStarted fired: " + url;
-		
 		// Refresh is disabled while a page loads and enabled again in onPageFinished. The action
 		// may not exist, so it is null-checked.
 		if (owner.refreshAction != null) {
@@ -43,9 +41,6 @@ final class WebsiteViewClient
 	
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		
-		String tag = "onPageFinished fired: " + url;
-		
 		owner.hideProgress();
 		// Writes cookies set by the finished page to storage so they survive an app restart.
 		CookieSyncManager.getInstance().sync();
@@ -57,25 +52,19 @@ final class WebsiteViewClient
 	
 	@Override
 	public void onLoadResource(WebView view, String url) {
-		String tag = "onLoadResource fired: " + url;
 	}
 	
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		String tag = "onReceivedError fired: " + failingUrl;
 	}
 
 	@Override
 	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-		String tag = "shouldInterceptRequest fired: " + url;
 		return super.shouldInterceptRequest(view, url);
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		
-		String tag = "shouldOverrideUrlLoading fired: " + url;
-		
 		// ACTION_DIAL opens the dialer with the number filled in, without placing the call.
 		if (url.startsWith("tel:")) {
 			try {
@@ -122,9 +111,6 @@ final class WebsiteViewClient
 					this.lastUrl = url;
 				}
 			} else {
-				String tag1 = "shouldOverrideUrlLoading - Loading in webview: " + url;
-				String tag2 = "shouldOverrideUrlLoading - Last URL: " + this.lastUrl;
-				
 				// Load the page in the WebView
 				view.loadUrl(url);
 				this.lastUrl = url;
