@@ -7,11 +7,11 @@ final class AtomLinkHandler extends a {
 	private String href = "";
 	private String rel;
 	private String type;
-	final AtomItemSpec parser;
+	final AtomItemSpec spec;
 
-	AtomLinkHandler(AtomItemSpec parser, c type, String path, String... arguments) {
+	AtomLinkHandler(AtomItemSpec spec, c type, String path, String... arguments) {
 		super(type, path, arguments);
-		this.parser = parser;
+		this.spec = spec;
 	}
 	
 	/**
@@ -19,10 +19,10 @@ final class AtomLinkHandler extends a {
 	 * is kept only for html or untyped links that are self, alternate or have no rel.
 	 */
 	@Override
-	public final void a(int type, String body, Object model) {
+	public final void a(int index, String body, Object model) {
 		EntryWriter item = (EntryWriter)model;
 		
-		switch (type)
+		switch (index)
 		{
 		case 0:
 			rel = body;

@@ -4,22 +4,22 @@ import com.a.a.a.a;
 import com.a.a.a.c;
 
 final class ChannelXmlBaseHandler extends a {
-	final AtomItemSpec parser;
+	final AtomItemSpec spec;
 
-	ChannelXmlBaseHandler(AtomItemSpec parser, c type, String path, String... arguments) {
+	ChannelXmlBaseHandler(AtomItemSpec spec, c type, String path, String... arguments) {
 		super(type, path, arguments);
-		this.parser = parser;
+		this.spec = spec;
 	}
 	
 	/**
-	 * Only type 0 is handled. Each value is appended to the item base, so nested bases are joined
+	 * Only index 0 is handled. Each value is appended to the item base, so nested bases are joined
 	 * with slashes.
 	 */
 	@Override
-	public final void a(int type, String body, Object model) {
+	public final void a(int index, String body, Object model) {
 		EntryWriter item = (EntryWriter)model;
 		
-		switch (type)
+		switch (index)
 		{
 		case 0:
 			if (body != null)

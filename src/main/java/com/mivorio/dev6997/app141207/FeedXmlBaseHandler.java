@@ -4,21 +4,21 @@ import com.a.a.a.a;
 import com.a.a.a.c;
 
 final class FeedXmlBaseHandler extends a {
-	final AtomItemSpec parser;
+	final AtomItemSpec spec;
 
-	FeedXmlBaseHandler(AtomItemSpec parser, c type, String path, String... arguments) {
+	FeedXmlBaseHandler(AtomItemSpec spec, c type, String path, String... arguments) {
 		super(type, path, arguments);
-		this.parser = parser;
+		this.spec = spec;
 	}
 	
 	/**
-	 * Only type 0 is handled. A null body leaves the feed-level base unchanged.
+	 * Only index 0 is handled. A null body leaves the feed-level base unchanged.
 	 */
 	@Override
-	public final void a(int type, String body, Object model) {
+	public final void a(int index, String body, Object model) {
 		EntryWriter item = (EntryWriter)model;
 		
-		switch (type)
+		switch (index)
 		{
 		case 0:
 			if (body != null)

@@ -15,7 +15,7 @@ final class GroupThumbnailHandler extends a {
 	 * Each call replaces thumb, including one set from the item-level thumbnail.
 	 */
 	@Override
-	public final void a(int type, String body, Object model) {
+	public final void a(int index, String body, Object model) {
 		EntryWriter item = (EntryWriter)model;
 		
 		item.setField("thumb", body);				

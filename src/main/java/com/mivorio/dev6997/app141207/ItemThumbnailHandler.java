@@ -15,7 +15,7 @@ final class ItemThumbnailHandler extends a {
 	 * Each call replaces thumb, so the last thumbnail url in the item is kept.
 	 */
 	@Override
-	public final void a(int type, String body, Object model) {
+	public final void a(int index, String body, Object model) {
 		EntryWriter item = (EntryWriter)model;
 		
 		item.setField("thumb", body);				

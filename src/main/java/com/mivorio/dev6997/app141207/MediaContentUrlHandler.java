@@ -15,7 +15,7 @@ final class MediaContentUrlHandler extends a {
 	 * Each call overwrites media_link, so the last url seen in an item is kept.
 	 */
 	@Override
-	public final void a(int type, String body, Object model) {
+	public final void a(int index, String body, Object model) {
 		EntryWriter item = (EntryWriter)model;
 		
 		item.setField("media_link", body);				

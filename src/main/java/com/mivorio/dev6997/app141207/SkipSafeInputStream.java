@@ -18,11 +18,11 @@ final class SkipSafeInputStream extends FilterInputStream
   @Override
   public long skip(long n) throws IOException 
   {
-    long m = 0L;
-    while (m < n) 
+    long skipped = 0L;
+    while (skipped < n) 
     {
-      long _m = in.skip(n-m);
-      if (_m == 0L) 
+      long step = in.skip(n-skipped);
+      if (step == 0L) 
       {
         if (read() == -1)
         {
@@ -30,11 +30,11 @@ final class SkipSafeInputStream extends FilterInputStream
         }
         else
         {
-          _m = 1L;
+          step = 1L;
         }
       }
-      m += _m;
+      skipped += step;
     }
-    return m;
+    return skipped;
   }
 }

@@ -18,8 +18,8 @@ final class SmoothScrollRunner implements Runnable {
 	private long startTime = -1L;
 	private int currentY = -1;
 
-	public SmoothScrollRunner(PullToRefreshBase baseRefreshListener, Handler handler, int startValue, int endValue) {
-        this.target = baseRefreshListener;
+	public SmoothScrollRunner(PullToRefreshBase target, Handler handler, int startValue, int endValue) {
+        this.target = target;
 		this.handler = handler;
 		this.startValue = startValue;
 		this.endValue = endValue;
@@ -31,8 +31,8 @@ final class SmoothScrollRunner implements Runnable {
 		} else {
 			// Elapsed time in thousandths of the run, clamped to 0..1000. For example, 95 ms
 			// elapsed gives 500, which is halfway.
-			long duration = Math.max(Math.min(((System.currentTimeMillis() - startTime) * 1000L)/190L, 1000L), 0L);
-			currentY =  startValue - Math.round((startValue - endValue) * interpolator.getInterpolation(duration / 1000.0F));
+			long progress = Math.max(Math.min(((System.currentTimeMillis() - startTime) * 1000L)/190L, 1000L), 0L);
+			currentY =  startValue - Math.round((startValue - endValue) * interpolator.getInterpolation(progress / 1000.0F));
 			this.target.setHeaderScroll(currentY);
 		}
 

@@ -4,11 +4,11 @@ import com.a.a.a.a;
 import com.a.a.a.c;
 
 final class TextHandler extends a {
-	final String value;
+	final String fieldName;
 
-	TextHandler(c type, String path, String[] arguments, String value) {
+	TextHandler(c type, String path, String[] arguments, String fieldName) {
 		super(type, path, arguments);
-		this.value = value;
+		this.fieldName = fieldName;
 	}
 	
 	/**
@@ -16,6 +16,6 @@ final class TextHandler extends a {
 	 */
 	@Override
 	public final void a(String body, Object model) {
-		((EntryWriter)model).setField(this.value, body.replaceAll("^\\s+", ""));
+		((EntryWriter)model).setField(this.fieldName, body.replaceAll("^\\s+", ""));
 	}
 }

@@ -14,14 +14,14 @@ final class YoutubeMediaHandler extends a {
 	}
 	
 	/**
-	 * url (type 0) must arrive before format (type 1). media_link is set only for format 5, using
+	 * url (index 0) must arrive before format (index 1). media_link is set only for format 5, using
 	 * the last url seen.
 	 */
 	@Override
-	public final void a(int type, String body, Object model) {
+	public final void a(int index, String body, Object model) {
 		EntryWriter item = (EntryWriter)model;
 		
-		switch (type)
+		switch (index)
 		{
 		case 0:
 			url = body;

@@ -15,7 +15,7 @@ final class YoutubeThumbnailHandler extends a {
 	 * Each call replaces thumb, so the last group thumbnail url is kept.
 	 */
 	@Override
-	public final void a(int type, String body, Object model) {
+	public final void a(int index, String body, Object model) {
 		EntryWriter item = (EntryWriter)model;
 		
 		item.setField("thumb", body);				
