@@ -137,13 +137,13 @@ public final class RssEntryAdapter extends CursorAdapter {
                     // row.
                     holder.thumbView.setTag(null);
                     try {
-                        Uri iconUri = ContentUris.withAppendedId(RssEntryContract.ENTRIES_URI, (long) cursor.getInt(this.idColumn));
+                        Uri iconUri = ContentUris.withAppendedId(RssEntryContract.ENTRIES_URI, cursor.getInt(this.idColumn));
                         Bitmap bitmap = null;
                         if (iconUri != null) {
                             String iconKey = iconUri.toString();
                             SoftReference<Bitmap> value = bitmapCache.get(iconKey);
                             if (value != null) {
-                                bitmap = (Bitmap) value.get();
+                                bitmap = value.get();
                                 // The soft reference was cleared. The stale key is removed so this
                                 // bind starts a fresh load.
                                 if (bitmap == null) {
@@ -165,7 +165,7 @@ public final class RssEntryAdapter extends CursorAdapter {
                                     holder.thumbView.setImageBitmap(null);
                                     ThumbnailLoader thumbnailLoader = new ThumbnailLoader(this, holder.thumbView);
                                     holder.thumbView.setTag(thumbnailLoader);
-                                    thumbnailLoader.execute(new Uri[]{iconUri});
+                                    thumbnailLoader.execute(iconUri);
                                 }
                             }
                         }
@@ -273,7 +273,7 @@ public final class RssEntryAdapter extends CursorAdapter {
                 if (view != null) {
                     EntryViewHolder holder = (EntryViewHolder) view.getTag();
                     if (holder != null) {
-                        entryId = (long) holder.entryId;
+                        entryId = holder.entryId;
                     }
                 }
             }
@@ -288,7 +288,7 @@ public final class RssEntryAdapter extends CursorAdapter {
                 do {
                     // Linear scan by id. If the entry is gone, the list position is left
                     // unchanged.
-                    if (((long) dataCursor.getInt(this.idColumn)) == entryId) {
+                    if (dataCursor.getInt(this.idColumn) == entryId) {
                         if (newIdx != idx) {
                             // Shifts by how far the entry moved while keeping its pixel offset.
                             // For example, with a header and first visible 5, idx is 4; if the
